@@ -113,7 +113,7 @@ public class Main extends JavaPlugin implements Listener
                     saveConfig();
                     player.sendMessage(ChatColor.GREEN + "Transaction successful.");
                 }
-                if (amountdepositing == economy.getBalance(player.getName())) {
+                else if (amountdepositing == economy.getBalance(player.getName())) {
                     economy.withdrawPlayer(player.getName(), amountdepositing);
                     getConfig().set("RealBank.Players." + player.getName() + ".Balance", getConfig().getInt("RealBank.Players." + player.getName() + ".Balance") + amountdepositing);
                     saveConfig();
@@ -135,7 +135,7 @@ public class Main extends JavaPlugin implements Listener
                     saveConfig();
                     player.sendMessage(ChatColor.GREEN + "Transaction successful.");
                 }
-                if (amountwithdrawing == getConfig().getInt("RealBank.Players." + player.getName() + ".Balance")) {
+                else if (amountwithdrawing == getConfig().getInt("RealBank.Players." + player.getName() + ".Balance")) {
                     economy.depositPlayer(player.getName(), amountwithdrawing);
                     getConfig().set("RealBank.Players." + player.getName() + ".Balance", getConfig().getInt("RealBank.Players." + player.getName() + ".Balance") - amountwithdrawing);
                     saveConfig();
