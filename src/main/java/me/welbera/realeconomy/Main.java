@@ -67,12 +67,11 @@ public class Main extends JavaPlugin implements Listener
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-    Player player = (Player)sender;
     PluginDescriptionFile pdfFile = this.getDescription();
     if (cmd.getName().equalsIgnoreCase("realeconomy")) {
-        player.sendMessage(ChatColor.GREEN + "RealEconomy Version " + pdfFile.getVersion() + " by examplecoder.");
+        sender.sendMessage(ChatColor.GREEN + "RealEconomy Version " + pdfFile.getVersion() + " by examplecoder.");
     }
-    return false;
+    return true;
 }
 
     @EventHandler

@@ -26,7 +26,7 @@ public class MainTest {
 
     @Test
     public void commandTellsVersion() throws Exception {
-        assertTrue(run("alice /realeconomy").contains("[alice] \u00a7aRealEconomy Version 1.0 by examplecoder."));
+        assertTrue(run("console /realeconomy").contains("\u00a7aRealEconomy Version 1.0 by examplecoder."));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class Server {
             case "sign" -> call(new PlayerInteractEvent(player, () -> (Sign) index -> word[2 + index], Action.RIGHT_CLICK_BLOCK));
             case "die" -> call(new PlayerDeathEvent(player));
             default -> plugins.stream().filter(plugin -> word[1].startsWith("/") && plugin.getDescription().containsKey(command))
-                    .forEach(plugin -> plugin.onCommand(player, new Command(command), command, new String[0]));
+                    .forEach(plugin -> plugin.onCommand(word[0].equals("console") ? System.out::println : player, new Command(command), command, new String[0]));
         }
     }
 
