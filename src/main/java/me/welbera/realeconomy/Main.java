@@ -62,7 +62,7 @@ public class Main extends JavaPlugin implements Listener
         loadConfiguration();
         try {
             Class.forName("me.welbera.realeconomy.Main");
-        } catch (ClassNotFoundException localClassNotFoundException) {
+        } catch (ClassNotFoundException e) {
         }
     }
 
